@@ -1,0 +1,50 @@
+package st.hromlist.manofwisdom.ads;
+
+import android.app.Activity;
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+
+/**
+ * Load callback for the AdMob manager. After a failure other than a frequency cap, while the
+ * setting is 0 and an activity is known, it switches app open ads to Yandex.
+ */
+class AppOpenAdLoadCallbackAdMob extends AppOpenAd.AppOpenAdLoadCallback {
+
+    final AppOpenApplication.AppOpenAdManagerAdMob manager;
+    final Context context;
+    AppOpenAdLoadCallbackAdMob(final AppOpenApplication.AppOpenAdManagerAdMob manager, final Context context) {
+        this.manager = manager;
+        this.context = context;
+    }
+
+    @Override
+    public void onAdLoaded(@NonNull AppOpenAd ad) {
+    }
+
+    @Override
+    public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
+        // Cleared first, so a later load can start whatever the error was.
+        AppOpenApplication.isLoadingAd = false;
+        // A frequency-cap error is matched on message text and leaves the platform unchanged.
+        boolean frequencyCapReached = loadAdError.getMessage().contains("Frequency cap reached");
+        if (!frequencyCapReached) {
+            int experiment = Platform.appOpen;
+            if (experiment == 0) {
+                if (manager.getAppOpenApplication().currentActivity != null) {
+                    Yandex.init(context, () -> {
+                        AppOpenApplication.AppOpenAdManagerYandex yandexManager = AppOpenApplication.appOpenAdManagerYandex;
+                        Activity currentActivity = manager.getAppOpenApplication().currentActivity;
+                    });
+                    Platform.sePlatformAppOpen(2);
+                    // From here the static AdMob manager is null, and readers of the field have to
+                    // handle that.
+                    AppOpenApplication.appOpenAdManagerAdMob = null;
+                }
+            }
+        }
+    }
+}
