@@ -8,6 +8,8 @@ import androidx.annotation.NonNull;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
+import java.util.Date;
+
 /**
  * Load callback for the AdMob manager. After a failure other than a frequency cap, while the
  * setting is 0 and an activity is known, it switches app open ads to Yandex.
@@ -23,6 +25,9 @@ class AppOpenAdLoadCallbackAdMob extends AppOpenAd.AppOpenAdLoadCallback {
 
     @Override
     public void onAdLoaded(@NonNull AppOpenAd ad) {
+        manager.appOpenAd = ad;
+        manager.loadTime = (new Date()).getTime();
+        AppOpenApplication.isLoadingAd = false;
     }
 
     @Override
@@ -38,6 +43,9 @@ class AppOpenAdLoadCallbackAdMob extends AppOpenAd.AppOpenAdLoadCallback {
                     Yandex.init(context, () -> {
                         AppOpenApplication.AppOpenAdManagerYandex yandexManager = AppOpenApplication.appOpenAdManagerYandex;
                         Activity currentActivity = manager.getAppOpenApplication().currentActivity;
+                        if (yandexManager != null) {
+                            yandexManager.loadAd(currentActivity);
+                        }
                     });
                     Platform.sePlatformAppOpen(2);
                     // From here the static AdMob manager is null, and readers of the field have to

@@ -17,7 +17,8 @@ class AppOpenAdLoadListenerYandex implements AppOpenAdLoadListener {
     }
     @Override
     public void onAdLoaded(@NonNull AppOpenAd appOpenAd) {
-
+        manager.appOpenAd = appOpenAd;
+        AppOpenApplication.isLoadingAd = false;
     }
 
     @Override

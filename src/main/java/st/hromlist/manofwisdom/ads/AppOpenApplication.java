@@ -14,11 +14,14 @@ import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.yandex.mobile.ads.appopenad.AppOpenAd;
 import com.yandex.mobile.ads.appopenad.AppOpenAdEventListener;
+import com.yandex.mobile.ads.appopenad.AppOpenAdLoader;
 import com.yandex.mobile.ads.common.AdError;
+import com.yandex.mobile.ads.common.AdRequestConfiguration;
 import com.yandex.mobile.ads.common.ImpressionData;
 
 import java.util.Date;
@@ -59,6 +62,7 @@ public class AppOpenApplication extends Application implements Application.Activ
     public void onStart(@NonNull LifecycleOwner owner) {
         DefaultLifecycleObserver.super.onStart(owner);
         if (currentActivity != null) {
+            showAdIfAvailable(currentActivity);
         }
     }
 
@@ -66,10 +70,16 @@ public class AppOpenApplication extends Application implements Application.Activ
         // A value of 2 selects the Yandex manager; any other value selects the AdMob one.
         if (Platform.appOpen == 2) {
             AppOpenAdManagerYandex yandexManager = appOpenAdManagerYandex;
+            if (yandexManager != null) {
+                yandexManager.showAdIfAvailable(activity);
+            }
         } else {
             AppOpenAdManagerAdMob adMobManager = appOpenAdManagerAdMob;
             OnShowAdCompleteListener onShowAdCompleteListener = () -> {
             };
+            if (adMobManager != null) {
+                adMobManager.showAdIfAvailable(activity, onShowAdCompleteListener);
+            }
         }
     }
 
@@ -84,11 +94,17 @@ public class AppOpenApplication extends Application implements Application.Activ
     public class AppOpenAdManagerAdMob {
 
         /** Keep track of the time an app open ad is loaded to ensure you don't show an expired ad. */
-        private long loadTime = 0L;
+        long loadTime = 0L;
         private VisibilityBanner visibilityBanner;
-        private com.google.android.gms.ads.appopen.AppOpenAd appOpenAd = null;
+        com.google.android.gms.ads.appopen.AppOpenAd appOpenAd = null;
 
         public void loadAd(Context context) {
+            if (isLoadingAd) {
+                return;
+            }
+            isLoadingAd = true;
+            com.google.android.gms.ads.appopen.AppOpenAd.load(context, context.getString(R.string.app_open_ad_unit_id_admob),
+                    new AdRequest.Builder().build(), new AppOpenAdLoadCallbackAdMob(this, context));
         }
 
         /**
@@ -104,6 +120,7 @@ public class AppOpenApplication extends Application implements Application.Activ
 
             if (!isAdAvailable()) {
                 if (isLoadAds) {
+                    loadAd(activity);
                 }
                 return;
             }
@@ -142,7 +159,7 @@ public class AppOpenApplication extends Application implements Application.Activ
                             visibilityBanner.invisible();
                         }
                     });
-
+            appOpenAd.show(activity);
         }
 
         /** Check if ad exists and can be shown. */
@@ -167,10 +184,17 @@ public class AppOpenApplication extends Application implements Application.Activ
 
     public class AppOpenAdManagerYandex {
 
-        private AppOpenAd appOpenAd;
+        AppOpenAd appOpenAd;
         private VisibilityBanner visibilityBanner;
 
         public void loadAd(Activity activity) {
+            if (isLoadingAd) {
+                return;
+            }
+            isLoadingAd = true;
+            AppOpenAdLoader loader = new AppOpenAdLoader(activity);
+            loader.setAdLoadListener(new AppOpenAdLoadListenerYandex(this));
+            loader.loadAd(new AdRequestConfiguration.Builder(activity.getString(R.string.app_open_ad_unit_id_yandex)).build());
         }
 
         // Sets the event listener of the ad if one isn't already showing
@@ -183,6 +207,7 @@ public class AppOpenApplication extends Application implements Application.Activ
 
             if (!isAdAvailable()) {
                 if (isLoadAds) {
+                    loadAd(activity);
                 }
                 return;
             }
@@ -229,6 +254,7 @@ public class AppOpenApplication extends Application implements Application.Activ
             };
             if (appOpenAd != null) {
                 appOpenAd.setAdEventListener(yandexAdsListener);
+                appOpenAd.show(activity);
             }
 
         }

@@ -56,7 +56,7 @@ public class DialogLockAuthor extends DialogFragment {
             // and not at the click.
             lockedAuthorListener = (LockedAuthorListener) context;
         } catch (ClassCastException e) {
-            throw new ClassCastException(context + "must implement LockedAuthorListener");
+            throw new ClassCastException(context + " must implement LockedAuthorListener");
         }
     }
 }

@@ -42,7 +42,7 @@ public class DialogRemoveNote extends DialogFragment {
             // A host without the interface fails at attach with its name in the message.
             removeNoteListener = (RemoveNoteListener) context;
         } catch (ClassCastException e) {
-            throw new ClassCastException(context + "must implement RemoveNoteListener");
+            throw new ClassCastException(context + " must implement RemoveNoteListener");
         }
     }
 }
