@@ -47,7 +47,7 @@ class AppOpenAdLoadCallbackAdMob extends AppOpenAd.AppOpenAdLoadCallback {
                             yandexManager.loadAd(currentActivity);
                         }
                     });
-                    Platform.sePlatformAppOpen(2);
+                    Platform.setPlatformAppOpen(2);
                     // From here the static AdMob manager is null, and readers of the field have to
                     // handle that.
                     AppOpenApplication.appOpenAdManagerAdMob = null;

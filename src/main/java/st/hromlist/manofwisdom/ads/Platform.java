@@ -6,7 +6,7 @@ package st.hromlist.manofwisdom.ads;
 public class Platform {
     public static int appOpen = 0;
 
-    public static void sePlatformAppOpen(int platform) {
+    public static void setPlatformAppOpen(int platform) {
         appOpen = platform;
     }
 }
