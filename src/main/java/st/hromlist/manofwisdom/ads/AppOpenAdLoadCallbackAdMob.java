@@ -1,6 +1,5 @@
 package st.hromlist.manofwisdom.ads;
 
-import android.app.Activity;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
@@ -37,14 +36,11 @@ class AppOpenAdLoadCallbackAdMob extends AppOpenAd.AppOpenAdLoadCallback {
         // A frequency-cap error is matched on message text and leaves the platform unchanged.
         boolean frequencyCapReached = loadAdError.getMessage().contains("Frequency cap reached");
         if (!frequencyCapReached) {
-            int experiment = Platform.appOpen;
-            if (experiment == 0) {
+            if (Platform.appOpen == 0) {
                 if (manager.getAppOpenApplication().currentActivity != null) {
                     Yandex.init(context, () -> {
-                        AppOpenApplication.AppOpenAdManagerYandex yandexManager = AppOpenApplication.appOpenAdManagerYandex;
-                        Activity currentActivity = manager.getAppOpenApplication().currentActivity;
-                        if (yandexManager != null) {
-                            yandexManager.loadAd(currentActivity);
+                        if (AppOpenApplication.appOpenAdManagerYandex != null) {
+                            AppOpenApplication.appOpenAdManagerYandex.loadAd(manager.getAppOpenApplication().currentActivity);
                         }
                     });
                     Platform.setPlatformAppOpen(2);

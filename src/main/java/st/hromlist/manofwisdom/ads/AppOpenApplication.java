@@ -69,16 +69,13 @@ public class AppOpenApplication extends Application implements Application.Activ
     private void showAdIfAvailable(Activity activity) {
         // A value of 2 selects the Yandex manager; any other value selects the AdMob one.
         if (Platform.appOpen == 2) {
-            AppOpenAdManagerYandex yandexManager = appOpenAdManagerYandex;
-            if (yandexManager != null) {
-                yandexManager.showAdIfAvailable(activity);
+            if (appOpenAdManagerYandex != null) {
+                appOpenAdManagerYandex.showAdIfAvailable(activity);
             }
         } else {
-            AppOpenAdManagerAdMob adMobManager = appOpenAdManagerAdMob;
-            OnShowAdCompleteListener onShowAdCompleteListener = () -> {
-            };
-            if (adMobManager != null) {
-                adMobManager.showAdIfAvailable(activity, onShowAdCompleteListener);
+            if (appOpenAdManagerAdMob != null) {
+                appOpenAdManagerAdMob.showAdIfAvailable(activity, () -> {
+                });
             }
         }
     }
