@@ -12,7 +12,6 @@ import com.yandex.mobile.ads.common.AdRequestError;
 
 /** Loads a blank ad while the device reports a connected network. */
 public class AppOpenAdLoader {
-    public static final int NETWORK_ERROR = 3;
     private final Context context;
     private AppOpenAdLoadListener listener;
 
@@ -31,7 +30,7 @@ public class AppOpenAdLoader {
             if (network != null && network.isConnected()) {
                 answer.onAdLoaded(new AppOpenAd());
             } else {
-                answer.onAdFailedToLoad(new AdRequestError(NETWORK_ERROR, "Network error"));
+                answer.onAdFailedToLoad(new AdRequestError());
             }
         });
     }

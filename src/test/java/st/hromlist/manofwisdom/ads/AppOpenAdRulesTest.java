@@ -43,7 +43,7 @@ public class AppOpenAdRulesTest {
     @Test
     public void frequencyCapLeavesTheAppOnAdMob() {
         AppOpenApplication.isLoadingAd = true;
-        new AppOpenAdLoadCallbackAdMob(manager, activity).onAdFailedToLoad(new LoadAdError(1, "Frequency cap reached"));
+        new AppOpenAdLoadCallbackAdMob(manager, activity).onAdFailedToLoad(new LoadAdError("Frequency cap reached"));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(AppOpenApplication.isLoadingAd);
         assertEquals(0, Platform.appOpen);

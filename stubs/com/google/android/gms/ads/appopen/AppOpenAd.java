@@ -22,7 +22,7 @@ public class AppOpenAd {
             if (network != null && network.isConnected()) {
                 loadCallback.onAdLoaded(new AppOpenAd());
             } else {
-                loadCallback.onAdFailedToLoad(new LoadAdError(AdRequest.ERROR_CODE_NETWORK_ERROR, "Network error"));
+                loadCallback.onAdFailedToLoad(new LoadAdError("Network error"));
             }
         });
     }
